@@ -182,12 +182,12 @@ public class InMobiAdaptersTest {
 
     @Test
     public void logLevelMapping() {
-        int[] levels = {2, 3, 4};
-        InMobi.LOG_LEVEL[] expected = {InMobi.LOG_LEVEL.VERBOSE, InMobi.LOG_LEVEL.DEBUG, InMobi.LOG_LEVEL.NONE};
-        for (int i = 0; i < levels.length; i++) {
-            MMLog.logLevel = levels[i];
-            assertEquals(expected[i], InMobiMediationAdapter.getLogLevel());
-        }
+        MMLog.logLevel = 2;
+        assertEquals(InMobi.LOG_LEVEL.VERBOSE, InMobiMediationAdapter.getLogLevel());
+        MMLog.logLevel = 3;
+        assertEquals(InMobi.LOG_LEVEL.DEBUG, InMobiMediationAdapter.getLogLevel());
+        MMLog.logLevel = 4;
+        assertEquals(InMobi.LOG_LEVEL.NONE, InMobiMediationAdapter.getLogLevel());
     }
 
     private void assertSent(Consumer<UserData> fill, String expected) {
