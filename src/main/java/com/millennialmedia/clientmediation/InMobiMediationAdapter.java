@@ -1,6 +1,7 @@
 package com.millennialmedia.clientmediation;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.inmobi.commons.EducationType;
 import com.inmobi.commons.EthnicityType;
@@ -167,10 +168,10 @@ public class InMobiMediationAdapter extends MediationAdapter {
     static InMobi.LOG_LEVEL getLogLevel() {
         InMobi.LOG_LEVEL inLevel;
 
-        // Only levels 2 and 3 carry over. Every other level turns InMobi logging off.
-        if (MMLog.logLevel == 2)
+        // Only the VERBOSE and DEBUG levels carry over. Every other level turns InMobi logging off.
+        if (MMLog.logLevel == Log.VERBOSE)
             inLevel = InMobi.LOG_LEVEL.VERBOSE;
-        else if (MMLog.logLevel == 3)
+        else if (MMLog.logLevel == Log.DEBUG)
             inLevel = InMobi.LOG_LEVEL.DEBUG;
         else
             inLevel = InMobi.LOG_LEVEL.NONE;
